@@ -1,0 +1,55 @@
+package fm.dian.hdui.activity;
+
+import android.content.Context;
+
+import fm.dian.android.model.RestError;
+import fm.dian.android.model.Room_New;
+import fm.dian.android.net.HDHeader;
+import fm.dian.android.net.HDRestCallback;
+import fm.dian.hdui.storage.ChannelPreference;
+import fm.dian.hdui.view.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ChannelListCallback extends HDRestCallback {
+    final ChannelChooseActivity activity;
+
+    ChannelListCallback(ChannelChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object data, List headers) {
+        this.onChannelsLoaded((ArrayList) data, headers);
+    }
+
+    @Override
+    public void failure(RestError error) {
+        ToastUtils.show((Context) this.activity, (CharSequence) "列表加载失败");
+    }
+
+    public void onChannelsLoaded(ArrayList<Room_New> channels, List<HDHeader> headers) {
+        if (channels != null && channels.size() > 0) {
+            // A saved checked channel is preferred; otherwise the first channel is picked and
+            // marked checked.
+            this.activity.selectedChannel = ChannelPreference.getCheckedChannel(this.activity);
+            if (this.activity.selectedChannel == null) {
+                this.activity.selectedChannel = channels.get(0);
+                this.activity.selectedChannel.setIsChecked(true);
+            }
+
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.activity.iv_no_channel.setVisibility(8);
+            this.activity.adapter.setChannels(channels);
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.setActionBarTitle("选择频道");
+        } else {
+            this.activity.iv_no_channel.setVisibility(0);
+            this.activity.setActionBarTitle("没有关注频道");
+        }
+
+        // Runs for both an empty and a non-empty list.
+        this.activity.finishLoading();
+    }
+}

@@ -1,0 +1,8 @@
+package fm.dian.hdui.activity;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,52 @@
+package fm.dian.hdui.activity;
+
+import fm.dian.android.model.RestError;
+import fm.dian.android.model.RoomUser;
+import fm.dian.android.model.User;
+import fm.dian.android.net.HDHeader;
+import fm.dian.android.net.HDRestCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class LoadMembersCallback extends HDRestCallback {
+    final HDMemberListActivity activity;
+
+    LoadMembersCallback(HDMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object data, List headers) {
+        onMembersLoaded((ArrayList<User>) data, headers);
+    }
+
+    @Override
+    public void failure(RestError error) {
+        activity.onLoadFailed();
+    }
+
+    /**
+     * Each user becomes a RoomUser with role fixed at 0. An empty page still reaches addMembers.
+     */
+    public void onMembersLoaded(ArrayList<User> users, List<HDHeader> headers) {
+        ArrayList<RoomUser> roomUsers = new ArrayList<>();
+        User user;
+        for (int i = 0; i < users.size(); i++) {
+            RoomUser result = new RoomUser();
+            user = users.get(i);
+            result.setRole(0);
+            result.setAvatar(user.getAvatar());
+            result.setNickname(user.getNickname());
+            result.setUserId(user.getUserId());
+            roomUsers.add(result);
+        }
+
+        activity.addMembers(roomUsers);
+        // The paging cursor is the last user's getId(), not getUserId(). An empty page leaves
+        // lastUserId unchanged.
+        if (users.size() > 0) {
+            activity.lastUserId = users.get(users.size() - 1).getId();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package fm.dian.hdui.activity;
+
+import fm.dian.android.Player.PlayerState;
+
+import java.util.TimerTask;
+
+class ProgressTimerTask extends TimerTask {
+    final HDPlayerActivity activity;
+
+    ProgressTimerTask(HDPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The player is read only after preparation, and only while playing or paused.
+        if (activity.prepared) {
+            if (activity.playerState == PlayerState.Playing || activity.playerState == PlayerState.Paused) {
+                int percents = HDPlayerActivity.player.getCurrentPosition();
+                // Scales the player position into seek bar units, e.g. 30000 × 0.01 gives 300.
+                activity.mSeekBar.setProgress((int) (percents * activity.progressScale));
+                activity.runOnUiThread(new UpdatePositionRunnable(this));
+            }
+        }
+    }
+}

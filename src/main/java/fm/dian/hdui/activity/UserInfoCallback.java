@@ -1,0 +1,49 @@
+package fm.dian.hdui.activity;
+
+import android.os.Bundle;
+
+import fm.dian.data.member.MemberEntry;
+import fm.dian.android.model.RoomUser;
+import fm.dian.hdservice.base.CallBack;
+
+class UserInfoCallback implements CallBack {
+    final FetchMembersCallback parent;
+    final CounterHolder counter;
+    final long total;
+    final MemberEntry item;
+
+    UserInfoCallback(FetchMembersCallback parent, CounterHolder counter,
+                     long total, MemberEntry item) {
+        this.parent = parent;
+        this.counter = counter;
+        this.total = total;
+        this.item = item;
+    }
+
+    @Override
+    public void process(Bundle bundle) {
+        // Counted before the null check, so failed lookups still count toward total, and
+        // fetchingUsers clears once every reply for the page has arrived.
+        counter.counter += 1;
+        if (counter.counter == total) {
+            parent.activity.fetchingUsers = false;
+        }
+        if (bundle == null) {
+            return;
+        }
+
+        fm.dian.hdservice.model.User user = (fm.dian.hdservice.model.User) bundle
+                .getSerializable("user");
+        if (user != null) {
+            RoomUser u = new RoomUser();
+            u.setUserId(user.getUserId());
+            u.setNickname(user.getNickname());
+            u.setAvatar(user.getAvatar());
+
+            // Role comes from the member entry, not the user record.
+            u.setRole(item.getRole());
+            parent.activity.members.add(u);
+            parent.activity.adapter.notifyDataSetChanged();
+        }
+    }
+}
