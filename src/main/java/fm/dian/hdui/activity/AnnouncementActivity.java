@@ -205,7 +205,7 @@ public class AnnouncementActivity extends HDBaseActivity {
             }
 
             liveNew.setAuthType(Live_New.AuthType.TAG);
-            runOnUiThread(new SetTagTextRunnable(this, tagNames));
+            runOnUiThread(new SetAuthTextRunnable(this, tagNames));
         }
     }
 

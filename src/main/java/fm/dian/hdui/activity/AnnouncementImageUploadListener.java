@@ -43,6 +43,6 @@ class AnnouncementImageUploadListener implements CompleteListener {
         }
 
         // continue with the next image
-        this.activity.uploadImage(this.index + 1);
+        this.activity.uploadImageAt(this.index + 1);
     }
 }

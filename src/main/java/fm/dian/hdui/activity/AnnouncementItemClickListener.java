@@ -19,18 +19,18 @@ class AnnouncementItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // "end" marks the cell for adding more images
-        if (((String) this.activity.images.get(position)).equals("end")) {
+        if (((String) this.activity.imagePaths.get(position)).equals("end")) {
             // Counts "end" in size, so with 4 photos plus "end" (size 5): 9 - 5 + 1 = 5 more, for
             // at most 9 photos.
-            int remaining = 9 - this.activity.images.size() + 1;
-            this.activity.pickImages(remaining);
+            int remaining = 9 - this.activity.imagePaths.size() + 1;
+            this.activity.openImageChooser(remaining);
         } else {
             Log.e(AnnouncementActivity.TAG, "click me " + position);
             Intent intent = new Intent(this.activity, FullActivity4DeleteActivity.class);
             List<String> selected = new ArrayList<>();
 
             // The viewer gets only real images, without the "end" marker.
-            for (String image : this.activity.images) {
+            for (String image : this.activity.imagePaths) {
                 if (!image.equals("end")) {
                     selected.add(image);
                 }

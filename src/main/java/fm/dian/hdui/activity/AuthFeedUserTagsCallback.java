@@ -30,7 +30,7 @@ class AuthFeedUserTagsCallback extends HDRestCallback {
     }
 
     public void onUserTagsLoaded(ArrayList<RoomTag> tags, List<HDHeader> headers) {
-        // Passed on as is, so checkUserTags must accept null.
-        this.activity.checkUserTags(tags);
+        // Passed on as is, so checkTags must accept null.
+        this.activity.checkTags(tags);
     }
 }

@@ -30,9 +30,9 @@ class EnterLiveCallback extends HDRestCallback<Object> {
     public void failure(RestError error) {
         this.activity.logger.info("enter live failure->CODE=" + error.getErrcode());
         if (error.getErrcode() == 4002) {
-            EventBus.a().d(new CodeEvent(9));
+            EventBus.getDefault().post(new CodeEvent(9));
         } else if (error.getErrcode() == 4003) {
-            EventBus.a().d(new CodeEvent(10));
+            EventBus.getDefault().post(new CodeEvent(10));
         } else {
             this.activity.logger.error("old interface enterLive result in unexpected code");
             // Duration 1 is Toast.LENGTH_LONG.
@@ -41,7 +41,7 @@ class EnterLiveCallback extends HDRestCallback<Object> {
             Live live = new Live();
             live.setId(this.activity.currentLive.getId());
             live.setRoom_id(this.activity.currentLive.getRoomId());
-            EventBus.a().d(new LiveEvent(live));
+            EventBus.getDefault().post(new LiveEvent(live));
             this.activity.finish();
             // Zero animations close the screen without a transition.
             this.activity.overridePendingTransition(0, 0);

@@ -23,6 +23,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        BindPhone1Activity.access$3800(this.activity, editable.toString());
+        this.activity.onPhoneTextChanged(editable.toString());
     }
 }

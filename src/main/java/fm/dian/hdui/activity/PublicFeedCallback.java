@@ -25,15 +25,15 @@ class PublicFeedCallback extends HDRestCallback {
     @Override
     public void failure(RestError error) {
         this.activity.logger.error("public feed error:code=" + error.getErrcode() + "---msg=" + error.getErrorMsg());
-        // On failure the dialog is dismissed without calling onPublishSuccess.
+        // On failure the dialog is dismissed without calling finishPublish.
         this.activity.progressDialog.dismiss();
     }
 
     public void onFeedPublished(Feed feed, List<HDHeader> headers) {
-        // Only a non-null feed counts as published; onPublishSuccess runs before the dialog
+        // Only a non-null feed counts as published; finishPublish runs before the dialog
         // closes.
         if (feed != null) {
-            this.activity.onPublishSuccess();
+            this.activity.finishPublish();
             this.activity.progressDialog.dismiss();
         }
     }

@@ -24,11 +24,11 @@ class UnbindCallback extends HDRestCallback<Object> {
         if (error.getErrcode() == 4301) {
             this.activity.showForceBindDialog(this.bind);
         } else if (error.getErrcode() == 4302) {
-            BindPhone2Activity.access$4700(this.activity, "唯一账号，无法解除");
+            this.activity.showMessage("唯一账号，无法解除");
         } else if (error.getErrcode() == 4303) {
-            BindPhone2Activity.access$4700(this.activity, "手机验证码错误");
+            this.activity.showMessage("手机验证码错误");
         } else {
-            BindPhone2Activity.access$4700(this.activity, "解绑失败");
+            this.activity.showMessage("解绑失败");
         }
 
     }

@@ -1,0 +1,5 @@
+package fm.dian.android.Player;
+
+public enum PlayerState {
+    Idle, Playing, Paused
+}

@@ -1,0 +1,5 @@
+package fm.dian.hdui.activity;
+
+public enum PlayerSource {
+    ROOM
+}

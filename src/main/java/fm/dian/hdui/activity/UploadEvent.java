@@ -1,0 +1,7 @@
+package fm.dian.hdui.activity;
+
+/**
+ * Posted when every image is uploaded, so the feed can go out.
+ */
+public class UploadEvent {
+}

@@ -1,0 +1,46 @@
+package fm.dian.hdui.app;
+
+import android.app.Application;
+
+public class HDApp extends Application {
+
+    private static HDApp instance;
+
+    private long liveId;
+    private String liveName;
+    private String livePassword;
+
+    public static HDApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public void setLiveId(long liveId) {
+        this.liveId = liveId;
+    }
+
+    public String getLiveName() {
+        return liveName;
+    }
+
+    public void setLiveName(String liveName) {
+        this.liveName = liveName;
+    }
+
+    public String getLivePassword() {
+        return livePassword;
+    }
+
+    public void setLivePassword(String livePassword) {
+        this.livePassword = livePassword;
+    }
+}

@@ -1,0 +1,5 @@
+package fm.dian.hdui.event;
+
+public enum EventSource {
+    History
+}

@@ -1,0 +1,8 @@
+package fm.dian.hdui.net;
+
+public interface TaskCallback {
+
+    String loginInBackground(Void... params);
+
+    String onPostExecute(String result);
+}

@@ -1,0 +1,10 @@
+package fm.dian.hdui.util;
+
+import de.greenrobot.event.EventBus;
+
+public class BusProvider {
+
+    public static EventBus getInstance() {
+        return EventBus.getDefault();
+    }
+}

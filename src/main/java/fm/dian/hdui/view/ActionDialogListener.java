@@ -1,0 +1,6 @@
+package fm.dian.hdui.view;
+
+public interface ActionDialogListener {
+
+    void onChoice(int index);
+}

@@ -1,0 +1,8 @@
+package fm.dian.hdui.view;
+
+public interface ConfirmListener {
+
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package fm.dian.hdui.view;
+
+public enum DialogButtonType {
+    oneButton, twoButton
+}

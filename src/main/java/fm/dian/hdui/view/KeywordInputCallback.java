@@ -1,0 +1,8 @@
+package fm.dian.hdui.view;
+
+public interface KeywordInputCallback {
+
+    void addKeyword(String keyword);
+
+    void onCancel();
+}

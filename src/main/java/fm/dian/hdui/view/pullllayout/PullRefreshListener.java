@@ -1,0 +1,6 @@
+package fm.dian.hdui.view.pullllayout;
+
+public interface PullRefreshListener {
+
+    void onRefresh();
+}
