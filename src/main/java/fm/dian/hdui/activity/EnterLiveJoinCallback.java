@@ -5,7 +5,7 @@ import android.os.Bundle;
 import fm.dian.hdservice.base.CallBack;
 
 /**
- * Only logs the join; the bundle is ignored.
+ * Logs the join and hands the reply to the screen.
  */
 class EnterLiveJoinCallback implements CallBack {
     final EnterLiveCallback parent;
@@ -17,5 +17,6 @@ class EnterLiveJoinCallback implements CallBack {
     @Override
     public void process(Bundle bundle) {
         this.parent.activity.logger.info("join live success");
+        this.parent.activity.onJoined(bundle);
     }
 }
