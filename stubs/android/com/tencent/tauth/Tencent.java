@@ -2,11 +2,39 @@
 // of the stub server, which stands in for QQ's sign-in service.
 package com.tencent.tauth;
 
+import android.app.Activity;
+
+import fm.dian.oem.qingclass.R;
+
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
 public class Tencent {
 
     private String accessToken;
     private String expiresIn;
     private String openId;
+
+    public void login(final Activity activity, String scope, final IUiListener listener) {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final JSONObject json = new JSONObject(new Scanner(new URL(activity.getString(R.string.server_url) + "/qq/authorize").openStream()).useDelimiter("\\A").next());
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onComplete(json);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
 
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;

@@ -39,7 +39,7 @@ class QqLoginTask implements TaskCallback {
             query.put("access_token", accessToken);
             query.put("openid", openId);
             // The account is bound only when the request returns non-null, and with force set.
-            if (HttpRequest.get("https://graph.qq.com/user/get_user_info", query, this.activity) != null) {
+            if (HttpRequest.get(activity.getString(fm.dian.oem.qingclass.R.string.qq_user_info_url), query, this.activity) != null) {
                 AccountBind bind = new AccountBind();
                 bind.setType(AccountBind.AccountType.qq);
                 bind.setAccount(this.activity.tencent.getOpenId());
