@@ -136,6 +136,7 @@ public class AuthFeedActivity extends HDBaseActivity {
             showNoPermission();
             return;
         }
+        if (myTags != null)
         for (Iterator<RoomTag> iterator = myTags.iterator(); iterator.hasNext();) {
             RoomTag tag = iterator.next();
             for (Iterator<Long> iterator2 = history.getTags().iterator(); iterator2.hasNext();) {
