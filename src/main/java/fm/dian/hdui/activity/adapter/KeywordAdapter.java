@@ -1,8 +1,10 @@
 package fm.dian.hdui.activity.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import fm.dian.android.model.Keyword;
 
@@ -33,6 +35,9 @@ public class KeywordAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        TextView view = (TextView) (convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+        view.setText(keywords.get(position).getKeyword());
+        return view;
     }
 }
