@@ -12,5 +12,6 @@ class AddPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.openImageChooser(9);
     }
 }

@@ -165,6 +165,7 @@ public class AnnouncementActivity extends HDBaseActivity {
             password = item.getPassword();
             updateAuthLabel();
         } else if (authType == Live_New.AuthType.TAG) {
+            tagIds.addAll(item.getTags());
             loadTags();
         } else {
             updateAuthLabel();
@@ -236,6 +237,7 @@ public class AnnouncementActivity extends HDBaseActivity {
                     progressDialog.setCancelable(false);
                     progressDialog.setIndeterminate(false);
                     progressDialog.show();
+                    imageUrls.clear();
                     uploadImageAt(0);
                 }
                 break;
@@ -251,6 +253,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         if (historyItem != null) {
             if (authType == Live_New.AuthType.PASSWORD && (password == null || password.length() != 4)) {
                 Toast.makeText(this, "密码设置有误，请重新设置！", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 return;
             }
 

@@ -3,6 +3,8 @@ package fm.dian.hdui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import fm.dian.hdui.util.BusProvider;
+
 class ImageLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final AnnouncementActivity activity;
@@ -13,6 +15,11 @@ class ImageLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        return false;
+        String path = activity.imagePaths.get(position);
+        if (path.equals("end")) {
+            return false;
+        }
+        BusProvider.getInstance().post(new RemoveImageEvent(path));
+        return true;
     }
 }

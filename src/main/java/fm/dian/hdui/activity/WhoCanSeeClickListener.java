@@ -1,5 +1,6 @@
 package fm.dian.hdui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 class WhoCanSeeClickListener implements View.OnClickListener {
@@ -12,5 +13,6 @@ class WhoCanSeeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.startActivity(new Intent(activity, WhoCanSeeActivity.class).putExtra("roomId", (long) activity.roomId));
     }
 }
