@@ -9,8 +9,4 @@ public class LiveEvent {
     public LiveEvent(Live live) {
         this.live = live;
     }
-
-    public Live getLive() {
-        return live;
-    }
 }

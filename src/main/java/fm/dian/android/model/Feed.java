@@ -1,7 +1,6 @@
 package fm.dian.android.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class Feed implements Serializable {
 
@@ -9,26 +8,7 @@ public class Feed implements Serializable {
         NEWS, HISTORY
     }
 
-    private long id;
-    private long roomId;
-    private FeedType feedType;
-    private String content;
     private HistoryItem history;
-    private List<String> imageUrl;
-    private String imageSize;
-    private List<Long> tags;
-
-    public long getId() {
-        return id;
-    }
-
-    public FeedType getFeedType() {
-        return feedType;
-    }
-
-    public String getContent() {
-        return content;
-    }
 
     public HistoryItem getHistory() {
         return history;
@@ -36,17 +16,5 @@ public class Feed implements Serializable {
 
     public void setHistory(HistoryItem history) {
         this.history = history;
-    }
-
-    public List<String> getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getImageSize() {
-        return imageSize;
-    }
-
-    public List<Long> getTags() {
-        return tags;
     }
 }

@@ -100,10 +100,6 @@ public interface HDRoomService {
             this.tags = tags;
         }
 
-        public long getId() {
-            return id;
-        }
-
         public Live_New.AuthType getAuthType() {
             return authType;
         }

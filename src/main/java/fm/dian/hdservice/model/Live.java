@@ -15,10 +15,6 @@ public class Live implements Serializable {
         this.id = id;
     }
 
-    public long getRoom_id() {
-        return room_id;
-    }
-
     public void setRoom_id(long room_id) {
         this.room_id = room_id;
     }

@@ -28,16 +28,8 @@ public class HDApp extends Application {
         this.liveId = liveId;
     }
 
-    public String getLiveName() {
-        return liveName;
-    }
-
     public void setLiveName(String liveName) {
         this.liveName = liveName;
-    }
-
-    public String getLivePassword() {
-        return livePassword;
     }
 
     public void setLivePassword(String livePassword) {

@@ -13,14 +13,6 @@ public class PlaybackEvent {
         this.history = history;
     }
 
-    public EventSource getSource() {
-        return source;
-    }
-
-    public HistoryItem getHistory() {
-        return history;
-    }
-
     public boolean isPlaying() {
         return playing;
     }
