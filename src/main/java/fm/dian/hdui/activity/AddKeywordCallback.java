@@ -38,6 +38,7 @@ class AddKeywordCallback extends HDRestCallback {
         activity.lastKeywordId = 0;
         if (activity.adapter != null) {
             activity.adapter.keywords = new ArrayList<>();
+            activity.adapter.notifyDataSetChanged();
         }
 
         activity.loadKeywords();

@@ -62,7 +62,9 @@ class KeywordLoadCallback extends HDRestCallback {
                 total = header.getValue();
             }
         }
-        activity.hintTextView.setText("已添加" + total + "个关键字");
+        if (activity.adapter.keywords.size() > 0) {
+            activity.hintTextView.setText("已添加" + total + "个关键字");
+        }
 
         activity.loading = false;
     }

@@ -20,10 +20,9 @@ class KeywordScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         switch (absListView.getId()) {
             case R.id.lv_member:
-                // True whenever the last row is on screen, e.g. 10 + 5 == 15, and an empty list
-                // matches too (0 + 0 == 0). onScroll fires often, so loadKeywords can be called
-                // many times.
-                if (firstVisibleItem + visibleItemCount == totalItemCount) {
+                // True whenever the last row is on screen, e.g. 10 + 5 == 15. An empty list is
+                // left out: each empty reply lays it out again, which would reload without end.
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount) {
                     activity.loadKeywords();
                     Log.e("FUCK", "lv_member scroll to Bottom, loadKeywords");
                 }

@@ -26,12 +26,20 @@ public class KeywordTest extends ServerTestBase {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("周末");
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> hint(a).equals("已添加26个关键字") && a.adapter.getCount() == 26);
+        await(() -> hint(a).equals("已添加26个关键字") && a.adapter.getCount() == 20);
+        lv.setSelection(19);
+        await(() -> a.adapter.getCount() == 26);
         assertEquals("周末", a.adapter.keywords.get(25).getKeyword());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, 25, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         await(() -> hint(a).equals("已添加25个关键字"));
+    }
+
+    @Test
+    public void emptyRoomShowsTheHint() {
+        HDKeywordActivity a = Robolectric.buildActivity(HDKeywordActivity.class, new Intent().putExtra("roomId", 2L)).setup().get();
+        await(() -> !a.loading && hint(a).startsWith("还没有关键字"));
     }
 
     static String hint(HDKeywordActivity a) {
