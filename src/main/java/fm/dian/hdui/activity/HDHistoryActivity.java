@@ -27,7 +27,7 @@ public class HDHistoryActivity extends HDBaseActivity {
     HistoryItem history;
     TextView tvName;
     TextView tvAuth;
-    String tagNames = "标签";
+    String tagNames;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +56,29 @@ public class HDHistoryActivity extends HDBaseActivity {
         }
         setContentView(layout);
         show((HistoryItem) getIntent().getSerializableExtra("history"));
+        if (history.getAuthType() == Live_New.AuthType.TAG) {
+            HDNetUtils.getLiveService().getTags(history.getRoomId(), new HDRestCallback<ArrayList<RoomTag>>() {
+                @Override
+                public void success(ArrayList<RoomTag> tags, List<HDHeader> headers) {
+                    tagNames = joinNames(tags, history.getTags());
+                    show(history);
+                }
+
+                @Override
+                public void failure(RestError error) {
+                }
+            });
+        }
+    }
+
+    static String joinNames(List<RoomTag> tags, List<Long> ids) {
+        String names = "";
+        for (RoomTag tag : tags) {
+            if (ids.contains(tag.getId())) {
+                names += (names.isEmpty() ? "" : ",") + tag.getName();
+            }
+        }
+        return names;
     }
 
     void show(HistoryItem item) {
@@ -93,11 +116,10 @@ public class HDHistoryActivity extends HDBaseActivity {
     public void onEventMainThread(TagSelectedEvent event) {
         HDRoomService.UpdateHistoryRequest request = new HDRoomService.UpdateHistoryRequest();
         List<Long> tagIds = new ArrayList<>();
-        tagNames = "";
         for (RoomTag tag : event.getTags()) {
             tagIds.add(tag.getId());
-            tagNames += (tagNames.isEmpty() ? "" : ",") + tag.getName();
         }
+        tagNames = joinNames(event.getTags(), tagIds);
         request.setId(history.getId());
         request.setAuthType(event.getAuthType());
         request.setPassword(event.getPassword());

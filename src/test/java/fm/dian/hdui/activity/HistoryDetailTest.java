@@ -66,4 +66,12 @@ public class HistoryDetailTest extends ServerTestBase {
         await(() -> a.tvName.getText().toString().equals("第二讲"));
         BusProvider.getInstance().unregister(a);
     }
+
+    @Test
+    public void tagRecordingShowsItsTagNames() {
+        Intent intent = new Intent().putExtra("history", new Gson().fromJson(server.table("histories").get(2), HistoryItem.class));
+        HDHistoryActivity a = Robolectric.buildActivity(HDHistoryActivity.class, intent).setup().get();
+        await(() -> "VIP会员,老朋友".equals(a.tvAuth.getText().toString()));
+        BusProvider.getInstance().unregister(a);
+    }
 }
