@@ -294,10 +294,11 @@ public class AnnouncementActivity extends HDBaseActivity {
         if (imagePaths.size() == 1) {
             imagePaths = new ArrayList<>();
             gridView.setVisibility(View.GONE);
-            if (withPhoto) {
+            if (!withPhoto) {
                 iv_addPhoto.setVisibility(View.GONE);
+            } else {
+                iv_addPhoto.setVisibility(View.VISIBLE);
             }
-            iv_addPhoto.setVisibility(View.VISIBLE);
 
         } else {
             imageAdapter.items = imagePaths;
@@ -404,6 +405,12 @@ public class AnnouncementActivity extends HDBaseActivity {
         super.finish();
         BusProvider.getInstance().unregister(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -27,6 +27,7 @@ class ChannelListCallback extends HDRestCallback {
     @Override
     public void failure(RestError error) {
         ToastUtils.show((Context) this.activity, (CharSequence) "列表加载失败");
+        this.activity.finishLoading();
     }
 
     public void onChannelsLoaded(ArrayList<Room_New> channels, List<HDHeader> headers) {

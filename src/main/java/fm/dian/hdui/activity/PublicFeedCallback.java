@@ -34,7 +34,7 @@ class PublicFeedCallback extends HDRestCallback {
         // closes.
         if (feed != null) {
             this.activity.finishPublish();
-            this.activity.progressDialog.dismiss();
         }
+        this.activity.progressDialog.dismiss();
     }
 }

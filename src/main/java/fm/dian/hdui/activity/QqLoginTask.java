@@ -6,6 +6,7 @@ import fm.dian.android.model.AccountBind;
 import fm.dian.hdui.net.HttpRequest;
 import fm.dian.hdui.net.TaskCallback;
 import fm.dian.hdui.util.QqAuthStore;
+import fm.dian.hdui.view.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,8 @@ class QqLoginTask implements TaskCallback {
 
     @Override
     public String loginInBackground(Void... params) {
-        // Any missing key throws JSONException, which is caught; then nothing is stored or bound.
+        // Any missing key throws JSONException, which is caught; then nothing is stored or bound
+        // and the failure is shown.
         try {
             String accessToken = this.json.getString("access_token");
             String expiresIn = this.json.getString("expires_in");
@@ -48,14 +50,17 @@ class QqLoginTask implements TaskCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "绑定失败";
         }
 
-        // Always returns null, whatever the outcome.
         return null;
     }
 
     @Override
     public String onPostExecute(String result) {
+        if (result != null) {
+            ToastUtils.show(this.activity, result);
+        }
         return null;
     }
 }

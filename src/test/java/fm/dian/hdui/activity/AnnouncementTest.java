@@ -10,16 +10,20 @@ import android.os.Environment;
 
 import com.google.gson.Gson;
 
+import de.greenrobot.event.EventBus;
+
 import fm.dian.android.model.HistoryItem;
 import fm.dian.hdui.wximage.choose.ImageChooseActivity;
 import fm.dian.oem.qingclass.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class AnnouncementTest extends ServerTestBase {
@@ -80,6 +84,16 @@ public class AnnouncementTest extends ServerTestBase {
         await(t::isFinishing);
         assertEquals(1, server.table("feeds").size());
         assertEquals("[1,3]", server.table("histories").get(2).getAsJsonObject().get("tags").toString());
+    }
+
+    @Test
+    public void emptyReplyAndDestroyReleaseTheScreen() {
+        ActivityController<AnnouncementActivity> c = Robolectric.buildActivity(AnnouncementActivity.class).setup();
+        c.get().progressDialog.show();
+        new PublicFeedCallback(c.get()).success(null, new ArrayList<>());
+        assertFalse(c.get().progressDialog.isShowing());
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.CheckedTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChannelChooseTest extends ServerTestBase {
 
@@ -43,5 +44,12 @@ public class ChannelChooseTest extends ServerTestBase {
         ChannelChooseActivity a = open();
         assertEquals(View.VISIBLE, a.iv_no_channel.getVisibility());
         assertEquals("没有关注频道", titleOf(a));
+    }
+
+    @Test
+    public void failedListStopsLoading() {
+        signIn(99);
+        open();
+        assertEquals("列表加载失败", ShadowToast.getTextOfLatestToast());
     }
 }
