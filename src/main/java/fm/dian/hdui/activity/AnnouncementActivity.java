@@ -132,7 +132,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         } else {
             iv_addPhoto.setVisibility(View.VISIBLE);
         }
-        iv_addPhoto.setOnClickListener(new AddImageClickListener(this));
+        iv_addPhoto.setOnClickListener(new AddPhotoClickListener(this));
 
         /**
          *   谁可以看
