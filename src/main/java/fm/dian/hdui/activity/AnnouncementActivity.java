@@ -310,12 +310,12 @@ public class AnnouncementActivity extends HDBaseActivity {
     public void onEventMainThread(TagSelectedEvent event) {
         Log.e("onEventMainThread", event.getAuthType() + "");
         this.authType = event.getAuthType();
-        final List<RoomTag> tags = (ArrayList) event.getTags();
+        final List<RoomTag> tags = event.getTags();
         this.tagIds.clear();
         for (Iterator<RoomTag> iterator = tags.iterator(); iterator.hasNext(); ) {
             RoomTag tag = iterator.next();
 
-            this.tagIds.add(Long.valueOf(tag.getId()));
+            this.tagIds.add(tag.getId());
         }
 
         // update now

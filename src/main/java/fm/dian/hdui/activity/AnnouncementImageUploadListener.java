@@ -39,7 +39,7 @@ class AnnouncementImageUploadListener implements CompleteListener {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.show(this.activity.getApplicationContext(), (CharSequence) "图片上传失败:");
+            ToastUtils.show(this.activity.getApplicationContext(), "图片上传失败:");
         }
 
         // continue with the next image

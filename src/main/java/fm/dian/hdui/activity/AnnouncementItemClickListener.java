@@ -19,7 +19,7 @@ class AnnouncementItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // "end" marks the cell for adding more images
-        if (((String) this.activity.imagePaths.get(position)).equals("end")) {
+        if (this.activity.imagePaths.get(position).equals("end")) {
             // Counts "end" in size, so with 4 photos plus "end" (size 5): 9 - 5 + 1 = 5 more, for
             // at most 9 photos.
             int remaining = 9 - this.activity.imagePaths.size() + 1;

@@ -51,7 +51,7 @@ class AuthFeedChannelTagsCallback extends HDRestCallback {
             if (matchedTagIds.size() <= 0) {
                 this.activity.showNoPermission();
             } else {
-                this.activity.openVipPage((List) matchedTagIds);
+                this.activity.openVipPage(matchedTagIds);
             }
         }
 

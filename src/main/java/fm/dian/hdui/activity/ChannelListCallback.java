@@ -1,6 +1,6 @@
 package fm.dian.hdui.activity;
 
-import android.content.Context;
+import android.view.View;
 
 import fm.dian.android.model.RestError;
 import fm.dian.android.model.Room_New;
@@ -26,7 +26,7 @@ class ChannelListCallback extends HDRestCallback {
 
     @Override
     public void failure(RestError error) {
-        ToastUtils.show((Context) this.activity, (CharSequence) "列表加载失败");
+        ToastUtils.show(this.activity, "列表加载失败");
         this.activity.finishLoading();
     }
 
@@ -40,13 +40,12 @@ class ChannelListCallback extends HDRestCallback {
                 this.activity.selectedChannel.setIsChecked(true);
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.iv_no_channel.setVisibility(8);
+            this.activity.iv_no_channel.setVisibility(View.GONE);
             this.activity.adapter.setChannels(channels);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.setActionBarTitle("选择频道");
         } else {
-            this.activity.iv_no_channel.setVisibility(0);
+            this.activity.iv_no_channel.setVisibility(View.VISIBLE);
             this.activity.setActionBarTitle("没有关注频道");
         }
 

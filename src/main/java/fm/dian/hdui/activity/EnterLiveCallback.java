@@ -35,8 +35,7 @@ class EnterLiveCallback extends HDRestCallback<Object> {
             EventBus.getDefault().post(new CodeEvent(10));
         } else {
             this.activity.logger.error("old interface enterLive result in unexpected code");
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "进入直播间失败！", 1).show();
+            Toast.makeText(this.activity, "进入直播间失败！", Toast.LENGTH_LONG).show();
             // Only id and room id are copied into the Live posted with LiveEvent.
             Live live = new Live();
             live.setId(this.activity.currentLive.getId());

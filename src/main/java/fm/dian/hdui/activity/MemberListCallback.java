@@ -32,7 +32,7 @@ class MemberListCallback extends HDRestCallback {
      */
     public void onSearchMembersLoaded(ArrayList<User> users, List<HDHeader> headers) {
         ArrayList<RoomUser> roomUsers = new ArrayList<>();
-        fm.dian.android.model.User user;
+        User user;
         for (int i = 0; i < users.size(); i++) {
             RoomUser result = new RoomUser();
             user = users.get(i);

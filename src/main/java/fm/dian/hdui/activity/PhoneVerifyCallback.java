@@ -1,6 +1,5 @@
 package fm.dian.hdui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 
 import fm.dian.android.model.RestError;
@@ -26,7 +25,7 @@ class PhoneVerifyCallback extends HDRestCallback<Object> {
 
     @Override
     public void failure(RestError error) {
-        ToastUtils.show((Context) this.activity, (CharSequence) "验证码发送失败");
+        ToastUtils.show(this.activity, "验证码发送失败");
     }
 
     @Override

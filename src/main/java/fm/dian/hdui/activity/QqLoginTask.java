@@ -7,6 +7,7 @@ import fm.dian.hdui.net.HttpRequest;
 import fm.dian.hdui.net.TaskCallback;
 import fm.dian.hdui.util.QqAuthStore;
 import fm.dian.hdui.view.ToastUtils;
+import fm.dian.oem.qingclass.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ class QqLoginTask implements TaskCallback {
             query.put("access_token", accessToken);
             query.put("openid", openId);
             // The account is bound only when the request returns non-null, and with force set.
-            if (HttpRequest.get(activity.getString(fm.dian.oem.qingclass.R.string.qq_user_info_url), query, this.activity) != null) {
+            if (HttpRequest.get(activity.getString(R.string.qq_user_info_url), query, this.activity) != null) {
                 AccountBind bind = new AccountBind();
                 bind.setType(AccountBind.AccountType.qq);
                 bind.setAccount(this.activity.tencent.getOpenId());

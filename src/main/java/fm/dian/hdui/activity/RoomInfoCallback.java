@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.squareup.picasso.Picasso;
 
 import fm.dian.hdservice.base.CallBack;
+import fm.dian.hdservice.model.Room;
 
 class RoomInfoCallback implements CallBack {
     final HDPlayerActivity activity;
@@ -21,7 +22,7 @@ class RoomInfoCallback implements CallBack {
             return;
         }
 
-        fm.dian.hdservice.model.Room room = (fm.dian.hdservice.model.Room) bundle.getSerializable("room");
+        Room room = (Room) bundle.getSerializable("room");
         if (room != null) {
             activity.setActionBarTitle(room.getName());
             // Picasso loads the cover into mRoomCoverIv asynchronously.

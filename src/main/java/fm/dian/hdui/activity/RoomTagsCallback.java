@@ -37,11 +37,11 @@ class RoomTagsCallback extends HDRestCallback {
      */
     public void onRoomTagsLoaded(ArrayList<RoomTag> tags, List<HDHeader> headers) {
         if (tags != null) {
-            List tagIds = new ArrayList<>();
+            List<Long> tagIds = new ArrayList<>();
 
             for (RoomTag tag : tags) {
                 if (tag.getColor() > 0) {
-                    tagIds.add(Long.valueOf(tag.getId()));
+                    tagIds.add(tag.getId());
                 }
             }
 
@@ -52,7 +52,7 @@ class RoomTagsCallback extends HDRestCallback {
                 long[] tagArray = new long[tagIds.size()];
 
                 for (int i = 0; i < tagIds.size(); ++i) {
-                    tagArray[i] = (Long) tagIds.get(i);
+                    tagArray[i] = tagIds.get(i);
                 }
 
                 intent.putExtra("tags", tagArray);

@@ -1,6 +1,5 @@
 package fm.dian.hdui.activity;
 
-import android.content.Context;
 
 import fm.dian.android.model.RestError;
 import fm.dian.android.net.HDHeader;
@@ -18,7 +17,7 @@ class SendCodeAgainCallback extends HDRestCallback<Object> {
 
     @Override
     public void failure(RestError error) {
-        ToastUtils.show((Context) this.activity, (CharSequence) "验证码发送失败");
+        ToastUtils.show(this.activity, "验证码发送失败");
     }
 
     @Override

@@ -12,6 +12,6 @@ class UpdatePositionRunnable implements Runnable {
     @Override
     public void run() {
         // Rereads the position on the UI thread, so label and bar may differ slightly.
-        task.activity.mCurPosTv.setText(TimeFormatter.format((long) HDPlayerActivity.player.getCurrentPosition()));
+        task.activity.mCurPosTv.setText(TimeFormatter.format(HDPlayerActivity.player.getCurrentPosition()));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import fm.dian.data.member.MemberEntry;
 import fm.dian.android.model.RoomUser;
 import fm.dian.hdservice.base.CallBack;
+import fm.dian.hdservice.model.User;
 
 class UserInfoCallback implements CallBack {
     final FetchMembersCallback parent;
@@ -32,8 +33,7 @@ class UserInfoCallback implements CallBack {
             return;
         }
 
-        fm.dian.hdservice.model.User user = (fm.dian.hdservice.model.User) bundle
-                .getSerializable("user");
+        User user = (User) bundle.getSerializable("user");
         if (user != null) {
             RoomUser u = new RoomUser();
             u.setUserId(user.getUserId());
