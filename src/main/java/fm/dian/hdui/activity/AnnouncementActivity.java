@@ -38,7 +38,6 @@ import fm.dian.oem.qingclass.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class AnnouncementActivity extends HDBaseActivity {
@@ -183,12 +182,8 @@ public class AnnouncementActivity extends HDBaseActivity {
             liveNew.setAuthType(Live_New.AuthType.PASSWORD);
         } else {
             String tagNames = null;
-            for (Iterator<Long> iterator = historyItem.getTags().iterator(); iterator.hasNext(); ) {
-                Long tagId = iterator.next();
-
-                for (Iterator<RoomTag> iterator2 = roomTags.iterator(); iterator2.hasNext(); ) {
-                    RoomTag tag = iterator2.next();
-
+            for (Long tagId : historyItem.getTags()) {
+                for (RoomTag tag : roomTags) {
                     if (tagId != null && tagId.longValue() == tag.getId()) {
                         if (tagNames == null) {
                             tagNames = tag.getName();
@@ -197,8 +192,7 @@ public class AnnouncementActivity extends HDBaseActivity {
                         }
 
                         if (tagNames.length() > 10) {
-                            String tagNameStr = tagNames.substring(0, 9);
-                            tagNames = tagNameStr + "…";
+                            tagNames = tagNames.substring(0, 9) + "…";
                             break;
                         }
                     }
@@ -285,8 +279,7 @@ public class AnnouncementActivity extends HDBaseActivity {
     }
 
     public void onEventMainThread(RemoveImageEvent removeImageEvent) {
-        String deletePath = removeImageEvent.path;
-        imagePaths.remove(deletePath);
+        imagePaths.remove(removeImageEvent.path);
 
         if (!imagePaths.contains("end")) {
             imagePaths.add("end");
@@ -312,9 +305,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         this.authType = event.getAuthType();
         final List<RoomTag> tags = event.getTags();
         this.tagIds.clear();
-        for (Iterator<RoomTag> iterator = tags.iterator(); iterator.hasNext(); ) {
-            RoomTag tag = iterator.next();
-
+        for (RoomTag tag : tags) {
             this.tagIds.add(tag.getId());
         }
 
@@ -328,16 +319,14 @@ public class AnnouncementActivity extends HDBaseActivity {
             liveNew.setAuthType(Live_New.AuthType.PASSWORD);
         } else {
             String tagNames = null;
-            for (Iterator<RoomTag> iterator = tags.iterator(); iterator.hasNext(); ) {
-                RoomTag tag = iterator.next();
+            for (RoomTag tag : tags) {
                 if (tagNames == null) {
                     tagNames = tag.getName();
                 } else {
                     tagNames += "," + tag.getName();
                 }
                 if (tagNames.length() > 10) {
-                    String tagNameStr = tagNames.substring(0, 9);
-                    tagNames = tagNameStr + "…";
+                    tagNames = tagNames.substring(0, 9) + "…";
                     break;
                 }
 

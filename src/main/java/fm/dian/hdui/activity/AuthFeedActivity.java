@@ -21,7 +21,6 @@ import fm.dian.hdui.view.DialogButtonType;
 import fm.dian.oem.qingclass.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class AuthFeedActivity extends HDBaseActivity {
@@ -86,12 +85,10 @@ public class AuthFeedActivity extends HDBaseActivity {
         } else {
             switch (history.getAuthType()) {
                 case PASSWORD:
-                    boolean hasPassword = PasswordCache.hasPassword(history.getId());
-                    if (!hasPassword) {
+                    if (!PasswordCache.hasPassword(history.getId())) {
                         openPasswordInput();
                     } else {
-                        String password = PasswordCache.getPassword(history.getId());
-                        history.setPassword(password);
+                        history.setPassword(PasswordCache.getPassword(history.getId()));
 
                         openHistory(history);
                     }
@@ -137,10 +134,8 @@ public class AuthFeedActivity extends HDBaseActivity {
             return;
         }
         if (myTags != null)
-        for (Iterator<RoomTag> iterator = myTags.iterator(); iterator.hasNext();) {
-            RoomTag tag = iterator.next();
-            for (Iterator<Long> iterator2 = history.getTags().iterator(); iterator2.hasNext();) {
-                Long tagId = iterator2.next();
+        for (RoomTag tag : myTags) {
+            for (Long tagId : history.getTags()) {
                 if (tagId != null && tagId == tag.getId()) {
                     openHistory(history);
                     return;
@@ -153,7 +148,7 @@ public class AuthFeedActivity extends HDBaseActivity {
     }
 
     public void showNoPermission() {
-        ConfirmDialog dialog = new ConfirmDialog(this, DialogButtonType.oneButton, new AuthFeedDialogListener(this),
+        new ConfirmDialog(this, DialogButtonType.oneButton, new AuthFeedDialogListener(this),
                 "你没有权限收听该节目");
     }
 

@@ -34,8 +34,7 @@ class PlayPauseClickListener implements View.OnClickListener {
                     // Tells bus subscribers that this history item stopped playing.
                     PlaybackEvent event = new PlaybackEvent(EventSource.History, activity.historyItem);
                     event.setPlaying(false);
-                    EventMessage msg = new EventMessage(event);
-                    BusProvider.getInstance().post(msg);
+                    BusProvider.getInstance().post(new EventMessage(event));
                     break;
                 case Paused:
                     activity.playerState = PlayerState.Playing;
@@ -45,8 +44,7 @@ class PlayPauseClickListener implements View.OnClickListener {
                     // Mirrors the pause event with playing set to true.
                     PlaybackEvent resume = new PlaybackEvent(EventSource.History, activity.historyItem);
                     resume.setPlaying(true);
-                    EventMessage resumeMsg = new EventMessage(resume);
-                    BusProvider.getInstance().post(resumeMsg);
+                    BusProvider.getInstance().post(new EventMessage(resume));
                     break;
                 // Any other state does nothing on click.
                 default:

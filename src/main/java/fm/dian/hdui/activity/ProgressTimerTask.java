@@ -16,9 +16,8 @@ class ProgressTimerTask extends TimerTask {
         // The player is read only after preparation, and only while playing or paused.
         if (activity.prepared) {
             if (activity.playerState == PlayerState.Playing || activity.playerState == PlayerState.Paused) {
-                int percents = HDPlayerActivity.player.getCurrentPosition();
                 // Scales the player position into seek bar units, e.g. 30000 × 0.01 gives 300.
-                activity.mSeekBar.setProgress((int) (percents * activity.progressScale));
+                activity.mSeekBar.setProgress((int) (HDPlayerActivity.player.getCurrentPosition() * activity.progressScale));
                 activity.runOnUiThread(new UpdatePositionRunnable(this));
             }
         }
