@@ -30,8 +30,8 @@ public class AnnouncementActivity$$ViewBinder<T extends AnnouncementActivity> im
     target.tv_audio_time = finder.castView(view, R.id.tv_audio_time, "field 'tv_audio_time'");
     view = finder.findRequiredView(source, R.id.tv_audio_count, "field 'tv_audio_count'");
     target.tv_audio_count = finder.castView(view, R.id.tv_audio_count, "field 'tv_audio_count'");
-    view = finder.findRequiredView(source, R.id.tv_who_can, "field 'tv_who_Can'");
-    target.tv_who_Can = finder.castView(view, R.id.tv_who_can, "field 'tv_who_Can'");
+    view = finder.findRequiredView(source, R.id.tv_who_can, "field 'tv_who_can'");
+    target.tv_who_can = finder.castView(view, R.id.tv_who_can, "field 'tv_who_can'");
   }
 
   @Override public void unbind(T target) {
@@ -45,6 +45,6 @@ public class AnnouncementActivity$$ViewBinder<T extends AnnouncementActivity> im
     target.tv_feed_audio_name = null;
     target.tv_audio_time = null;
     target.tv_audio_count = null;
-    target.tv_who_Can = null;
+    target.tv_who_can = null;
   }
 }

@@ -65,7 +65,7 @@ public class AnnouncementActivity extends HDBaseActivity {
     @Bind(R.id.tv_audio_count)
     TextView tv_audio_count;
     @Bind(R.id.tv_who_can)
-    TextView tv_who_Can;
+    TextView tv_who_can;
     List<String> imageUrls;
     List<String> imagePaths;
     ProgressDialog progressDialog;
@@ -104,7 +104,7 @@ public class AnnouncementActivity extends HDBaseActivity {
     private String content;
 
     public void onEventMainThread(UploadEvent uploadEvent) {
-        publishFeed2();
+        publishFeed();
     }
 
 
@@ -157,7 +157,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         this.tv_feed_audio_name.setText(item.getName());
         this.tv_audio_count.setText(item.getPlayCount() + " 次收听");
         this.tv_audio_time.setText(TimeFormatter.format(item.getDuration()));
-        this.tv_who_Can.setText("谁可以听");
+        this.tv_who_can.setText("谁可以听");
 
         authType = item.getAuthType();
         if (authType == Live_New.AuthType.PASSWORD) {
@@ -240,7 +240,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         }
     }
 
-    private void publishFeed2() {
+    private void publishFeed() {
         HDRoomService.PublishFeedRequest publishFeedRequest = new HDRoomService.PublishFeedRequest();
         publishFeedRequest.setAuthType(historyItem != null ? Live_New.AuthType.PUBLIC : authType);
         publishFeedRequest.setContent(content);
@@ -270,7 +270,7 @@ public class AnnouncementActivity extends HDBaseActivity {
         publishFeedRequest.setTags(tagIds);
         publishFeedRequest.setImageSize(imageWidth + "*" + imageHeight);
 
-        HDNetUtils.getLiveService().publishFeed(roomId, publishFeedRequest, new PublicFeedCallback(this));
+        HDNetUtils.getLiveService().publishFeed(roomId, publishFeedRequest, new PublishFeedCallback(this));
     }
 
     final void finishPublish() {

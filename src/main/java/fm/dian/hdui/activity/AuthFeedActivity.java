@@ -158,12 +158,12 @@ public class AuthFeedActivity extends HDBaseActivity {
         intent.putExtra("roomId", history.getRoomId());
         intent.putExtra("type", 1);
 
-        long[] tagIdInt = new long[size];
+        long[] tagIdArray = new long[size];
         for (int i = 0; i < size; i++) {
-            tagIdInt[i] = tagIds.get(i);
+            tagIdArray[i] = tagIds.get(i);
         }
 
-        intent.putExtra("tags", tagIdInt);
+        intent.putExtra("tags", tagIdArray);
 
         startActivity(intent);
         finish();

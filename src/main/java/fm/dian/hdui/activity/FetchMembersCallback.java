@@ -36,16 +36,16 @@ class FetchMembersCallback implements DataCallback<List<MemberEntry>> {
                 // fetch each member info
                 for (final MemberEntry e : list) {
                     // fetch user info
-                    long user = 0;
+                    long userId = 0;
                     try {
-                        user = Long.valueOf(e.getUserId());
+                        userId = Long.valueOf(e.getUserId());
                     } catch (NumberFormatException ex) {
                         // A non-numeric user id stops the loop, so the remaining entries of this
                         // page are not fetched.
                         break;
                     }
 
-                    CoreService.getInstance().fetchUserInfo(user,
+                    CoreService.getInstance().fetchUserInfo(userId,
                             new UserInfoCallback(this, holder, total, e));
                 }
 

@@ -13,11 +13,11 @@ class KeywordLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The dialog offers one action, delete, at index 0. The clicked position travels with the
         // listener.
         new ActionDialog(activity, "关键词操作",
-                new KeywordActionListener(this, i), "删除");
+                new KeywordActionListener(this, position), "删除");
         // Returning false leaves the press unconsumed, so a normal click may follow.
         return false;
     }

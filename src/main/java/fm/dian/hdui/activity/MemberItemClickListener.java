@@ -14,10 +14,10 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes activity.members directly, so members must keep the order of the rows
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes activity.members directly, so members must keep the order of the rows
         // shown. USER_ID and ROOM_ID go to the user screen.
-        User user = activity.members.get(i);
+        User user = activity.members.get(position);
         Intent intent = new Intent(activity, HDUserActivity.class);
         intent.putExtra("USER_ID", user.getUserId());
         intent.putExtra("ROOM_ID", activity.roomId);

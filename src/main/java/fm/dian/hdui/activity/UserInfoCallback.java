@@ -9,14 +9,14 @@ import fm.dian.hdservice.model.User;
 
 class UserInfoCallback implements CallBack {
     final FetchMembersCallback parent;
-    final CounterHolder counter;
+    final CounterHolder holder;
     final long total;
     final MemberEntry item;
 
-    UserInfoCallback(FetchMembersCallback parent, CounterHolder counter,
+    UserInfoCallback(FetchMembersCallback parent, CounterHolder holder,
                      long total, MemberEntry item) {
         this.parent = parent;
-        this.counter = counter;
+        this.holder = holder;
         this.total = total;
         this.item = item;
     }
@@ -25,8 +25,8 @@ class UserInfoCallback implements CallBack {
     public void process(Bundle bundle) {
         // Counted before the null check, so failed lookups still count toward total, and
         // fetchingUsers clears once every reply for the page has arrived.
-        counter.counter += 1;
-        if (counter.counter == total) {
+        holder.counter += 1;
+        if (holder.counter == total) {
             parent.activity.fetchingUsers = false;
         }
         if (bundle == null) {

@@ -90,7 +90,7 @@ public class AnnouncementTest extends ServerTestBase {
     public void emptyReplyAndDestroyReleaseTheScreen() {
         ActivityController<AnnouncementActivity> c = Robolectric.buildActivity(AnnouncementActivity.class).setup();
         c.get().progressDialog.show();
-        new PublicFeedCallback(c.get()).success(null, new ArrayList<>());
+        new PublishFeedCallback(c.get()).success(null, new ArrayList<>());
         assertFalse(c.get().progressDialog.isShowing());
         c.destroy();
         assertFalse(EventBus.getDefault().isRegistered(c.get()));

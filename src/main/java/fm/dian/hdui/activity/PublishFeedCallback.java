@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Handles the publish result and dismisses the progress dialog.
  */
-class PublicFeedCallback extends HDRestCallback {
+class PublishFeedCallback extends HDRestCallback {
     final AnnouncementActivity activity;
 
-    PublicFeedCallback(AnnouncementActivity activity) {
+    PublishFeedCallback(AnnouncementActivity activity) {
         this.activity = activity;
     }
 
