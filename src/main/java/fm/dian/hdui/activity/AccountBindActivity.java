@@ -12,7 +12,6 @@ import com.tencent.tauth.Tencent;
 import fm.dian.android.model.AccountBind;
 import fm.dian.android.net.HDNetUtils;
 import fm.dian.hdui.cache.CurrentUserHelper;
-import fm.dian.hdui.net.TaskRunner;
 
 import org.json.JSONObject;
 
@@ -58,7 +57,7 @@ public class AccountBindActivity extends HDBaseActivity implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        new TaskRunner(new QqLoginTask(this, (JSONObject) response)).execute();
+        new QqLoginTask(this, (JSONObject) response).execute();
     }
 
     /** Safe off the main thread. */

@@ -1,10 +1,10 @@
 package fm.dian.hdui.activity;
 
+import android.os.AsyncTask;
 import android.util.Log;
 
 import fm.dian.android.model.AccountBind;
 import fm.dian.hdui.net.HttpRequest;
-import fm.dian.hdui.net.TaskCallback;
 import fm.dian.hdui.util.QqAuthStore;
 import fm.dian.hdui.view.ToastUtils;
 import fm.dian.oem.qingclass.R;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class QqLoginTask implements TaskCallback {
+class QqLoginTask extends AsyncTask<Void, Void, String> {
     final AccountBindActivity activity;
     final JSONObject json;
 
@@ -24,7 +24,7 @@ class QqLoginTask implements TaskCallback {
     }
 
     @Override
-    public String loginInBackground(Void... params) {
+    protected String doInBackground(Void... params) {
         // Any missing key throws JSONException, which is caught; then nothing is stored or bound
         // and the failure is shown.
         try {
@@ -58,10 +58,9 @@ class QqLoginTask implements TaskCallback {
     }
 
     @Override
-    public String onPostExecute(String result) {
+    protected void onPostExecute(String result) {
         if (result != null) {
             ToastUtils.show(this.activity, result);
         }
-        return null;
     }
 }

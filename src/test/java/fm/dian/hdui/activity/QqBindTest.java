@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 
-import fm.dian.hdui.net.TaskRunner;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +22,7 @@ public class QqBindTest extends ServerTestBase {
         assertTrue(binds.contains("6,\"type\":\"qq\",\"account\":\"openid-1\""));
         assertTrue(screen.getSharedPreferences("qq_auth", 0).getString("token", "").startsWith("token-1-"));
 
-        AsyncTask<?, ?, ?> task = new TaskRunner(new QqLoginTask(screen, new JSONObject("{access_token:t,expires_in:1}"))).execute();
+        AsyncTask<?, ?, ?> task = new QqLoginTask(screen, new JSONObject("{access_token:t,expires_in:1}")).execute();
         await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(binds, server.table("binds").toString());
     }

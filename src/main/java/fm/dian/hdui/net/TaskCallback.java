@@ -1,8 +1,0 @@
-package fm.dian.hdui.net;
-
-public interface TaskCallback {
-
-    String loginInBackground(Void... params);
-
-    String onPostExecute(String result);
-}
