@@ -39,7 +39,6 @@ public class HDMemberListActivity extends HDBaseActivity implements AbsListView.
     long lastUserId;
     ImageView mEmptyIV;
     PullRefreshLayout mRefreshLayout;
-    PullRefreshLayout swipeLayout;
     EditText mSearchET;
     boolean loading;
     boolean searching;
@@ -61,8 +60,8 @@ public class HDMemberListActivity extends HDBaseActivity implements AbsListView.
         setActionBarRightTxt("搜索", R.color.color_white, R.drawable.room_edit_btn_bg_selector);
         mEmptyIV = (ImageView) findViewById(R.id.iv_member_empty);
         mSearchET = (EditText) findViewById(R.id.et_member_search);
-        mRefreshLayout = swipeLayout = (PullRefreshLayout) findViewById(R.id.layout_member_refresh);
-        swipeLayout.setOnRefreshListener(new MemberRefreshListener(this));
+        mRefreshLayout = (PullRefreshLayout) findViewById(R.id.layout_member_refresh);
+        mRefreshLayout.setOnRefreshListener(new MemberRefreshListener(this));
         ListView list = (ListView) findViewById(R.id.lv_member);
         adapter = new MemberAdapter(this, members);
         list.setAdapter(adapter);

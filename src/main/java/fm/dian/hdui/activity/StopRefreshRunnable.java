@@ -1,7 +1,7 @@
 package fm.dian.hdui.activity;
 
 /**
- * Hides the swipe layout's refresh spinner. It touches views, so it must run on the UI thread.
+ * Ends the refresh layout's refreshing state. It touches views, so it must run on the UI thread.
  */
 class StopRefreshRunnable implements Runnable {
     final HDMemberListActivity activity;
@@ -12,6 +12,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.swipeLayout.setRefreshing(false);
+        activity.mRefreshLayout.setRefreshing(false);
     }
 }

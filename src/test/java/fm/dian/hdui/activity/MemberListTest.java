@@ -42,7 +42,7 @@ public class MemberListTest extends ServerTestBase {
         }
         assertTrue(shown, shown.contains("房主老王  房主,") && shown.contains("管理员小李  管理员,"));
 
-        drag(a.swipeLayout, 10, 400);
+        drag(a.mRefreshLayout, 10, 400);
         assertTrue(a.members.isEmpty());
         await(() -> a.members.size() == 12);
 
