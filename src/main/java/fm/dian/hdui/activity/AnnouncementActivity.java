@@ -184,7 +184,7 @@ public class AnnouncementActivity extends HDBaseActivity {
             String tagNames = null;
             for (Long tagId : historyItem.getTags()) {
                 for (RoomTag tag : roomTags) {
-                    if (tagId != null && tagId.longValue() == tag.getId()) {
+                    if (tagId != null && tagId == tag.getId()) {
                         if (tagNames == null) {
                             tagNames = tag.getName();
                         } else {

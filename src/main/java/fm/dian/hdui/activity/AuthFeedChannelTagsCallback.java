@@ -41,7 +41,7 @@ class AuthFeedChannelTagsCallback extends HDRestCallback {
             for (Long tagId : this.activity.history.getTags()) {
                 for (RoomTag tag : tags) {
                     // Null history ids are skipped and tags with color 0 or below never match.
-                    if (tagId != null && tagId.longValue() == tag.getId() && tag.getColor() > 0) {
+                    if (tagId != null && tagId == tag.getId() && tag.getColor() > 0) {
                         matchedTagIds.add(tagId);
                     }
                 }
