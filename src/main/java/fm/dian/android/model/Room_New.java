@@ -1,25 +1,11 @@
 package fm.dian.android.model;
 
-import java.io.Serializable;
+import fm.dian.hdservice.model.Room;
 
-public class Room_New implements Serializable {
+/** A room as the REST API lists it, with the channel list's checked mark. */
+public class Room_New extends Room {
 
-    private long id;
-    private String name;
-    private String avatar;
     private boolean isChecked;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
 
     public boolean isChecked() {
         return isChecked;
